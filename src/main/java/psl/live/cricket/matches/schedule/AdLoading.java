@@ -60,7 +60,6 @@ public class AdLoading extends AppCompatActivity {
         try {
             try {
                 interstitialAd = new InterstitialAd(AdLoading.this, admob_adi);
-                interstitialAd.loadAd(EnumSet.of(CacheFlag.VIDEO));
                 interstitialAd.setAdListener(new InterstitialAdListener() {
                     @Override
                     public void onInterstitialDisplayed(Ad ad) {
@@ -103,6 +102,9 @@ public class AdLoading extends AppCompatActivity {
 
                     }
                 });
+                // The listener goes on first: a load that fails at once reports to the listener
+                // that is set when the load starts.
+                interstitialAd.loadAd(EnumSet.of(CacheFlag.VIDEO));
             } catch (NullPointerException e) {
 
                 finish();
