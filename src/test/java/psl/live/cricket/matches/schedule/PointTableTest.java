@@ -1,0 +1,89 @@
+package psl.live.cricket.matches.schedule;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static psl.live.cricket.matches.schedule.TestSupport.settle;
+import static psl.live.cricket.matches.schedule.TestSupport.store;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import cc.cloudist.acplibrary.ACProgressFlower;
+
+import com.sun.net.httpserver.HttpServer;
+
+import java.net.ServerSocket;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class PointTableTest {
+
+    private MainActivity openTable() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(activity).clickMenuItem(R.id.nav_pointtable);
+        return activity;
+    }
+
+    private static String cell(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void tableShowsThePagesRowsInOrderSixAtMost() throws Exception {
+        String page = new String(Files.readAllBytes(Paths.get("stubs/pointtable.html")), "UTF-8").replace("</tbody>",
+                "<tr><td>Seventh XI</td><td>1</td><td>0</td><td>1</td><td>0</td><td>0</td><td>-2.000</td></tr></tbody>");
+        HttpServer server = TestSupport.serve(page);
+        try {
+            store("pointtable", TestSupport.address(server));
+            MainActivity activity = openTable();
+            settle(() -> ShadowDialog.getLatestDialog() instanceof ACProgressFlower);
+            ACProgressFlower dialog = (ACProgressFlower) ShadowDialog.getLatestDialog();
+            RecyclerView rows = activity.findViewById(R.id.rv);
+            settle(() -> rows.getAdapter() != null && rows.getChildCount() > 0);
+
+            assertFalse(dialog.isShowing());
+            assertEquals(6, rows.getAdapter().getItemCount());
+            View first = rows.getChildAt(0);
+            assertEquals("Multan Sultans", cell(first, R.id.team));
+            assertEquals("10", cell(first, R.id.matches));
+            assertEquals("8", cell(first, R.id.wins));
+            assertEquals("2", cell(first, R.id.losses));
+            assertEquals("0", cell(first, R.id.noresult));
+            assertEquals("16", cell(first, R.id.pts));
+            assertEquals("+1.152", cell(first, R.id.runrate));
+            assertEquals("Peshawar Zalmi", cell(rows.getChildAt(1), R.id.team));
+            assertNull(ShadowToast.getLatestToast());
+        } finally {
+            server.stop(0);
+        }
+    }
+
+    @Test
+    public void nothingFetchedShowsTheRetryToastAndNoRow() throws Exception {
+        int port;
+        try (ServerSocket closed = new ServerSocket(0)) {
+            port = closed.getLocalPort();
+        }
+        store("pointtable", "http://127.0.0.1:" + port + "/");
+        MainActivity activity = openTable();
+        settle(() -> ShadowToast.getLatestToast() != null);
+        assertEquals("Please try agian", ShadowToast.getTextOfLatestToast());
+        RecyclerView rows = activity.findViewById(R.id.rv);
+        assertNull(rows.getAdapter());
+        assertTrue(ShadowDialog.getLatestDialog() instanceof ACProgressFlower);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+}
