@@ -18,8 +18,6 @@ import cc.cloudist.acplibrary.ACProgressFlower;
 import com.sun.net.httpserver.HttpServer;
 
 import java.net.ServerSocket;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,7 +41,7 @@ public class PointTableTest {
 
     @Test
     public void tableShowsThePagesRowsInOrderSixAtMost() throws Exception {
-        String page = new String(Files.readAllBytes(Paths.get("stubs/pointtable.html")), "UTF-8").replace("</tbody>",
+        String page = TestSupport.standInPage().replace("</tbody>",
                 "<tr><td>Seventh XI</td><td>1</td><td>0</td><td>1</td><td>0</td><td>0</td><td>-2.000</td></tr></tbody>");
         HttpServer server = TestSupport.serve(page);
         try {

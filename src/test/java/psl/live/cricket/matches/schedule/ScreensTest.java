@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -119,8 +120,8 @@ public class ScreensTest {
     @Test
     public void teamPlayersShowTheChosenBlockNumberedFromOne() throws Exception {
         store("team", "A One;A Two==B One;B Two;B Three==C One");
-        Intent intent = new Intent(androidx.test.core.app.ApplicationProvider.getApplicationContext(),
-                TeamPlayerActivity.class).putExtra("index", 1).putExtra("name", "Quetta Gladiators");
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), TeamPlayerActivity.class)
+               .putExtra("index", 1).putExtra("name", "Quetta Gladiators");
         TeamPlayerActivity activity = Robolectric.buildActivity(TeamPlayerActivity.class, intent).setup().get();
         settle(() -> true);
         RecyclerView rows = activity.findViewById(R.id.rv);

@@ -17,8 +17,6 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.io.FileOutputStream;
 import java.io.OutputStream;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -40,7 +38,7 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
-        HttpServer site = TestSupport.serve(new String(Files.readAllBytes(Paths.get("stubs/pointtable.html")), "UTF-8"));
+        HttpServer site = TestSupport.serve(TestSupport.standInPage());
         try {
             TestSupport.store("pointtable", TestSupport.address(site));
             MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();

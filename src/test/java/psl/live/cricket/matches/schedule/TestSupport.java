@@ -3,6 +3,7 @@ package psl.live.cricket.matches.schedule;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.SharedPreferences;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.preference.PreferenceManager;
@@ -18,6 +19,8 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -28,7 +31,7 @@ final class TestSupport {
 
     /** Stores key/value pairs in the default preferences the app reads. */
     static void store(String... keysAndValues) {
-        android.content.SharedPreferences.Editor editor = PreferenceManager
+        SharedPreferences.Editor editor = PreferenceManager
                 .getDefaultSharedPreferences(ApplicationProvider.getApplicationContext()).edit();
         for (int i = 0; i < keysAndValues.length; i += 2) {
             editor.putString(keysAndValues[i], keysAndValues[i + 1]);
@@ -56,6 +59,11 @@ final class TestSupport {
         long now = SystemClock.uptimeMillis();
         list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    /** The stand-in page of the points-table site. */
+    static String standInPage() throws IOException {
+        return new String(Files.readAllBytes(Paths.get("stubs/pointtable.html")), StandardCharsets.UTF_8);
     }
 
     /** Serves the page on 127.0.0.1 at a free port; the caller stops the server. */
