@@ -15,11 +15,7 @@ import java.util.ArrayList;
  */
 public class AllPlayersAdapter extends RecyclerView.Adapter<AllPlayersAdapter.MyViewHolder> {
 
-    /**
-     * Static field, so every adapter instance uses the context given to the most recent
-     * constructor call.
-     */
-    public static Context mContext;
+    public Context mContext;
     ArrayList<String> names;
 
 

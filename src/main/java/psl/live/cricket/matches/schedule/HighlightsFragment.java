@@ -56,8 +56,9 @@ public class HighlightsFragment extends Fragment {
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(getActivity());
         String string = preferences.getString("highlights", "");
         // Records are separated by ",ania," and fields inside a record by ",an,". Each record
-        // needs at least five fields: match number, date, team 1, team 2 and link.
-        String[] split = string.split(",ania,");
+        // needs at least five fields: match number, date, team 1, team 2 and link. An empty value
+        // holds no record.
+        String[] split = string.isEmpty() ? new String[0] : string.split(",ania,");
 
         String adstring = preferences.getString("ads", "");
         String[] v = adstring.split(",");
@@ -69,6 +70,12 @@ public class HighlightsFragment extends Fragment {
             startActivity(new Intent(getActivity(), AdLoading.class));
         }
 
+        // A view made again for this fragment starts from empty lists.
+        this.matchno.clear();
+        this.dates.clear();
+        this.t1n.clear();
+        this.t2n.clear();
+        this.links.clear();
         // Both branches add the same five fields per record. The lists therefore stay the same
         // length, and index i in every list belongs to record i.
         if (split.length == 1) {

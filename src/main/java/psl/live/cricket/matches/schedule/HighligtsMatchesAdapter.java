@@ -16,10 +16,7 @@ import java.util.ArrayList;
  */
 public class HighligtsMatchesAdapter extends RecyclerView.Adapter<HighligtsMatchesAdapter.MyViewHolder> {
 
-    /**
-     * Static field, so each new adapter replaces the context for all instances.
-     */
-    public static Context mContext;
+    public Context mContext;
     ArrayList<String> matchno;
     ArrayList<String> date;
     ArrayList<String> teamname1;

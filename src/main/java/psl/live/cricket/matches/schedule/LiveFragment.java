@@ -78,14 +78,14 @@ public class LiveFragment extends Fragment {
         }
 
 
-        // Index 1 is read, so the stored "onoff" value needs at least two comma-separated fields.
+        // Index 1 is read; a value with fewer than two comma-separated fields counts as off.
         check_onoff = preferences.getString("onoff", "").split(",");
 
-        if (check_onoff[1].equals("1")) {
+        if (check_onoff.length > 1 && check_onoff[1].equals("1")) {
             nodatafound.setVisibility(View.GONE);
             main.setVisibility(View.VISIBLE);
-            // The record count decides how many slots become visible. With more than five records,
-            // no branch matches, so no slot is made visible by this code.
+            // The record count decides how many slots become visible. With five records or more,
+            // the first five slots are shown.
             visibe_check = adstring.split(",ania,");
 
             // Each branch shows the first n slots, so slot lkN always belongs to record N-1 of
@@ -108,7 +108,7 @@ public class LiveFragment extends Fragment {
                 lk3.setVisibility(View.VISIBLE);
                 lk4.setVisibility(View.VISIBLE);
 
-            } else if (visibe_check.length == 5) {
+            } else if (visibe_check.length >= 5) {
                 lk1.setVisibility(View.VISIBLE);
                 lk2.setVisibility(View.VISIBLE);
                 lk3.setVisibility(View.VISIBLE);

@@ -16,7 +16,7 @@ import java.util.ArrayList;
  */
 public class PointTableAdapterAdapter extends RecyclerView.Adapter<PointTableAdapterAdapter.MyViewHolder> {
 
-    public static Context mContext;
+    public Context mContext;
     ArrayList<String> team;
     ArrayList<String> matches;
     ArrayList<String> wins;
@@ -28,7 +28,7 @@ public class PointTableAdapterAdapter extends RecyclerView.Adapter<PointTableAda
     public PointTableAdapterAdapter(Context mContext, ArrayList<String> team, ArrayList<String> matches,
                                     ArrayList<String> wins, ArrayList<String> losses, ArrayList<String> noResult,
                                     ArrayList<String> pts, ArrayList<String> runRate) {
-        PointTableAdapterAdapter.mContext = mContext;
+        this.mContext = mContext;
         this.team = team;
         this.matches = matches;
         this.wins = wins;

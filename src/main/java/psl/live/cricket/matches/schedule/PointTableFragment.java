@@ -95,9 +95,19 @@ public class PointTableFragment extends Fragment {
                 .direction(100)
                 .themeColor(Color.WHITE)
                 .text("Please Wait")
-                .fadeColor(R.color.colorAccent).build();
+                .fadeColor(getResources().getColor(R.color.colorAccent)).build();
         // The dialog stays up until onPostExecute dismisses it.
         dialog.show();
+        // A view made again for this fragment reads the page again from the first cell.
+        startindex=0;
+        endindex=0;
+        team.clear();
+        matches.clear();
+        wins.clear();
+        losses.clear();
+        noResult.clear();
+        pts.clear();
+        runRate.clear();
         // The lists are filled on the background thread and read only in onPostExecute, after
         // doInBackground has returned.
         new PointTable().execute();
@@ -189,6 +199,10 @@ public class PointTableFragment extends Fragment {
                 catch (Exception ignored){
 
                 }
+            // A fragment that has left its activity, as on a turn of the screen, has no table to fill.
+            if (getActivity()==null){
+                return;
+            }
             // Only team is checked. If the cells end partway through a row, the later column lists
             // are shorter than team.
             if (team.size()>0) {

@@ -67,8 +67,12 @@ public class SeduleFragment extends Fragment {
 
         // Matches are separated by ",,", and each one is "datetime-teams;venue". Only the parts
         // before the second "-" and the second ";" are used. An entry missing either separator
-        // throws ArrayIndexOutOfBoundsException.
-        String[]splitdash=sedule.split(",,");
+        // throws ArrayIndexOutOfBoundsException; an empty value holds no match.
+        String[]splitdash=sedule.isEmpty()?new String[0]:sedule.split(",,");
+        // A view made again for this fragment starts from empty lists.
+        datetime.clear();
+        teamnames.clear();
+        venue.clear();
 for (int i=0;i<splitdash.length;i++){
     String[]splitm=splitdash[i].split("-");
     datetime.add(splitm[0]);

@@ -20,17 +20,13 @@ import java.util.ArrayList;
  * comes from teamsnames.
  */
 public class SeduleMatchesAdapter extends RecyclerView.Adapter<SeduleMatchesAdapter.MyViewHolder> {
-    /**
-     * This is static, so every instance uses the context passed to the most recently constructed
-     * adapter.
-     */
-    public  static  Context mContext;
+    public  Context mContext;
     ArrayList<String>teamsnames;
 
     ArrayList<String>venue;
     ArrayList<String>times;
     public SeduleMatchesAdapter( Context mContext, ArrayList<String> teamsnames, ArrayList<String>venue,ArrayList<String>times) {
-        SeduleMatchesAdapter.mContext = mContext;
+        this.mContext = mContext;
         this.teamsnames = teamsnames;
         this.venue=venue;
         this.times=times;

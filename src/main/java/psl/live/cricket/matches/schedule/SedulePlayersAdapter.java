@@ -20,15 +20,11 @@ import java.util.ArrayList;
  */
 public class SedulePlayersAdapter extends RecyclerView.Adapter<SedulePlayersAdapter.MyViewHolder> {
 
-    /**
-     * This is static, so every instance uses the context passed to the most recently constructed
-     * adapter.
-     */
-    public static Context mContext;
+    public Context mContext;
     ArrayList<String> names;
     ArrayList<Integer> img;
     public SedulePlayersAdapter(Context mContext, ArrayList<String> names, ArrayList<Integer> img) {
-        SedulePlayersAdapter.mContext = mContext;
+        this.mContext = mContext;
         this.names = names;
         this.img = img;
     }

@@ -42,9 +42,9 @@ public class TeamPlayerActivity extends AppCompatActivity {
         index=getIntent().getIntExtra("index",0);
         // Teams are separated by "==" and players by ";". The block order must match
         // TeamsFragment's list, because the index picks the block. An index past the last block
-        // throws.
+        // lists no player.
         String[]spliteq=team_player.split("==");
-        String[]splitteam=spliteq[index].split(";");
+        String[]splitteam=index<spliteq.length?spliteq[index].split(";"):new String[0];
         for (int i=0;i<splitteam.length;i++){
             teams_data.add(splitteam[i]);
         }

@@ -62,7 +62,10 @@ public class TeamsFragment extends Fragment {
         }
         // This order decides the index sent to TeamPlayerActivity, so it must match both the img
         // list below and the block order in the "team" preference. The trailing spaces in two
-        // names are shown and passed as the "name" extra unchanged.
+        // names are shown and passed as the "name" extra unchanged. A view made again for this
+        // fragment starts from empty lists.
+        teams.clear();
+        img.clear();
         teams.add("Peshawar Zalmi");
         teams.add("Quetta Gladiators");
         teams.add("Islamabad United");

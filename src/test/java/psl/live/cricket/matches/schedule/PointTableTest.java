@@ -17,12 +17,17 @@ import cc.cloudist.acplibrary.ACProgressFlower;
 
 import com.sun.net.httpserver.HttpServer;
 
+import android.os.Looper;
+
+import java.net.InetSocketAddress;
 import java.net.ServerSocket;
+import java.util.concurrent.CountDownLatch;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -83,5 +88,35 @@ public class PointTableTest {
         assertNull(rows.getAdapter());
         assertTrue(ShadowDialog.getLatestDialog() instanceof ACProgressFlower);
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void turningTheScreenDuringTheLoadLeavesTheReportToTheNewTable() throws Exception {
+        CountDownLatch turned = new CountDownLatch(1);
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            try {
+                turned.await();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            exchange.sendResponseHeaders(503, -1);
+            exchange.close();
+        });
+        server.start();
+        try {
+            store("pointtable", TestSupport.address(server));
+            ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+            shadowOf(controller.get()).clickMenuItem(R.id.nav_pointtable);
+            shadowOf(Looper.getMainLooper()).idle();
+            controller.recreate();
+            turned.countDown();
+            // The tasks run one after the other, so the old table's result comes before this toast.
+            settle(() -> ShadowToast.getLatestToast() != null);
+            assertEquals(1, ShadowToast.shownToastCount());
+            assertNull(((RecyclerView) controller.get().findViewById(R.id.rv)).getAdapter());
+        } finally {
+            server.stop(0);
+        }
     }
 }

@@ -81,6 +81,39 @@ public class ScreensTest {
     }
 
     @Test
+    public void listsKeepTheirRowsWhenTheirViewIsMadeAgain() throws Exception {
+        MainActivity activity = main();
+        for (int item : new int[] {R.id.nav_schedule, R.id.nav_highlights, R.id.nav_teams}) {
+            shadowOf(activity).clickMenuItem(item);
+            settle(() -> true);
+            int rows = list(activity).getAdapter().getItemCount();
+            // Detaching and attaching keeps the fragment and builds its view anew, as the back stack does.
+            Fragment fragment = shown(activity);
+            activity.getSupportFragmentManager().beginTransaction().detach(fragment).commitNow();
+            activity.getSupportFragmentManager().beginTransaction().attach(fragment).commitNow();
+            assertEquals(rows, list(activity).getAdapter().getItemCount());
+        }
+    }
+
+    @Test
+    public void emptyDataShowsEmptyScreens() throws Exception {
+        store("sed", "", "highlights", "", "onoff", "", "team", "");
+        MainActivity activity = main();
+        assertEquals(0, list(activity).getAdapter().getItemCount());
+        shadowOf(activity).clickMenuItem(R.id.nav_highlights);
+        settle(() -> true);
+        assertEquals(0, list(activity).getAdapter().getItemCount());
+        shadowOf(activity).clickMenuItem(R.id.nav_live);
+        settle(() -> true);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.nodatafound).getVisibility());
+
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), TeamPlayerActivity.class)
+                .putExtra("index", 3);
+        TeamPlayerActivity team = Robolectric.buildActivity(TeamPlayerActivity.class, intent).setup().get();
+        assertEquals(0, ((RecyclerView) team.findViewById(R.id.rv)).getAdapter().getItemCount());
+    }
+
+    @Test
     public void scheduleRowsShowNamesVenueTimeAndLogos() throws Exception {
         store("sed", "1 Mar 8:00 PM-Lahore Qalandars (D) v Unknown XI;Gaddafi Stadium, Lahore"
                 + ",,2 Mar 3:00 PM-Karachi Kings v Multan Sultans;National Stadium");
