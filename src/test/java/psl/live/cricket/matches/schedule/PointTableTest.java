@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import static psl.live.cricket.matches.schedule.TestSupport.settle;
 import static psl.live.cricket.matches.schedule.TestSupport.store;
 
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -16,8 +17,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import cc.cloudist.acplibrary.ACProgressFlower;
 
 import com.sun.net.httpserver.HttpServer;
-
-import android.os.Looper;
 
 import java.net.InetSocketAddress;
 import java.net.ServerSocket;
