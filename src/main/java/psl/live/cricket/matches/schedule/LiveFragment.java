@@ -18,7 +18,7 @@ import androidx.fragment.app.Fragment;
  * field is "1". Otherwise it shows the no-data message.
  */
 public class LiveFragment extends Fragment {
-    String[] visibe_check;
+    String[] live_records;
     String[] check_onoff;
     LinearLayout main;
     TextView nodatafound;
@@ -28,10 +28,7 @@ public class LiveFragment extends Fragment {
     RelativeLayout lk4;
     RelativeLayout lk5;
     SharedPreferences preferences;
-    /**
-     * Holds the "live" preference value, not the ad list.
-     */
-    String adstring = "";
+    String livestring = "";
     private String mParam1;
     private String mParam2;
 
@@ -66,7 +63,7 @@ public class LiveFragment extends Fragment {
         preferences = PreferenceManager.getDefaultSharedPreferences(getActivity());
         // Records are separated by ",ania,". Each record holds a type flag and a link, separated
         // by ",an,".
-        adstring = preferences.getString("live", "");
+        livestring = preferences.getString("live", "");
         String astring = preferences.getString("ads", "");
 
         String[] v = astring.split(",");
@@ -86,29 +83,29 @@ public class LiveFragment extends Fragment {
             main.setVisibility(View.VISIBLE);
             // The record count decides how many slots become visible. With five records or more,
             // the first five slots are shown.
-            visibe_check = adstring.split(",ania,");
+            live_records = livestring.split(",ania,");
 
             // Each branch shows the first n slots, so slot lkN always belongs to record N-1 of
-            // visibe_check.
-            if (visibe_check.length == 1) {
+            // live_records.
+            if (live_records.length == 1) {
                 lk1.setVisibility(View.VISIBLE);
 
-            } else if (visibe_check.length == 2) {
+            } else if (live_records.length == 2) {
                 lk1.setVisibility(View.VISIBLE);
                 lk2.setVisibility(View.VISIBLE);
 
-            } else if (visibe_check.length == 3) {
+            } else if (live_records.length == 3) {
                 lk1.setVisibility(View.VISIBLE);
                 lk2.setVisibility(View.VISIBLE);
                 lk3.setVisibility(View.VISIBLE);
 
-            } else if (visibe_check.length == 4) {
+            } else if (live_records.length == 4) {
                 lk1.setVisibility(View.VISIBLE);
                 lk2.setVisibility(View.VISIBLE);
                 lk3.setVisibility(View.VISIBLE);
                 lk4.setVisibility(View.VISIBLE);
 
-            } else if (visibe_check.length >= 5) {
+            } else if (live_records.length >= 5) {
                 lk1.setVisibility(View.VISIBLE);
                 lk2.setVisibility(View.VISIBLE);
                 lk3.setVisibility(View.VISIBLE);
@@ -122,7 +119,7 @@ public class LiveFragment extends Fragment {
 
 
         // Listeners go on all five slots even when slots are hidden or the feature is off.
-        // visibe_check is read only at click time, and it stays null unless the "1" branch ran.
+        // live_records is read only at click time, and it stays null unless the "1" branch ran.
         bind();
 
 
@@ -143,7 +140,7 @@ public class LiveFragment extends Fragment {
             public void onClick(View v) {
                 // Type flag "0" opens PlayerActivity, and any other value opens YPlayerActivity.
                 // Both get the link as the "id" extra.
-                String live = visibe_check[0];
+                String live = live_records[0];
                 String[] innerlink = live.split(",an,");
 
                 if (innerlink[0].equals("0")) {
@@ -164,7 +161,7 @@ public class LiveFragment extends Fragment {
         lk2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String live = visibe_check[1];
+                String live = live_records[1];
                 String[] innerlink = live.split(",an,");
 
                 if (innerlink[0].equals("0")) {
@@ -184,7 +181,7 @@ public class LiveFragment extends Fragment {
         lk3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String live = visibe_check[2];
+                String live = live_records[2];
                 String[] innerlink = live.split(",an,");
 
                 if (innerlink[0].equals("0")) {
@@ -204,7 +201,7 @@ public class LiveFragment extends Fragment {
         lk4.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String live = visibe_check[3];
+                String live = live_records[3];
                 String[] innerlink = live.split(",an,");
 
                 if (innerlink[0].equals("0")) {
@@ -223,7 +220,7 @@ public class LiveFragment extends Fragment {
         lk5.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String live = visibe_check[4];
+                String live = live_records[4];
                 String[] innerlink = live.split(",an,");
 
                 if (innerlink[0].equals("0")) {

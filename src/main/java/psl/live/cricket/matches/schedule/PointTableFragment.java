@@ -44,12 +44,11 @@ public class PointTableFragment extends Fragment {
     ArrayList<String>pts=new ArrayList<>();
     ArrayList<String>runRate=new ArrayList<>();
     /**
-     * startindex is the column (0 to 6) of the next cell, and endindex counts the cells read so
-     * far.
+     * column is the column (0 to 6) of the next cell; cellCount counts the cells read so far.
      */
-    int startindex=0;
-    int endindex=0;
-    String adstring="";
+    int column=0;
+    int cellCount=0;
+    String pointTableUrl="";
     ACProgressFlower dialog;
     public PointTableFragment() {
     }
@@ -88,7 +87,7 @@ public class PointTableFragment extends Fragment {
             Intent intent=new Intent(getActivity(),AdLoading.class);
             startActivity(intent);
         }
-        adstring =preferences.getString("pointtable","");
+        pointTableUrl =preferences.getString("pointtable","");
 
 
         dialog=new ACProgressFlower.Builder(getActivity())
@@ -99,8 +98,8 @@ public class PointTableFragment extends Fragment {
         // The dialog stays up until onPostExecute dismisses it.
         dialog.show();
         // A view made again for this fragment reads the page again from the first cell.
-        startindex=0;
-        endindex=0;
+        column=0;
+        cellCount=0;
         team.clear();
         matches.clear();
         wins.clear();
@@ -126,7 +125,7 @@ public class PointTableFragment extends Fragment {
                         // If this throws IOException, doc stays null. The loop then throws
                         // NullPointerException, which is ignored below, so the lists stay empty
                         // and the retry toast is shown.
-                        doc = Jsoup.connect(adstring).get();
+                        doc = Jsoup.connect(pointTableUrl).get();
                     }
 
                     catch (IOException e) {
@@ -136,40 +135,40 @@ public class PointTableFragment extends Fragment {
                   // order. It assumes each table row is exactly seven cells.
                   for (Element el:doc.getElementsByAttributeValue("class","elementor-widget-container").select("tbody").select("td")){
                       // Stops after 42 cells, which at seven columns is six rows.
-                      if (endindex==42){
+                      if (cellCount==42){
                           break;
                       }
-                      if (startindex==0){
+                      if (column==0){
                           team.add(el.text());
                       }
-                      else  if (startindex==1){
+                      else  if (column==1){
                           matches.add(el.text());
                       }
-                      else  if (startindex==2){
+                      else  if (column==2){
                        wins.add(el.text());
                       }
-                      else  if (startindex==3){
+                      else  if (column==3){
                           losses.add(el.text());
                       }
-                      else  if (startindex==4){
+                      else  if (column==4){
                        noResult.add(el.text());
                       }
-                      else  if (startindex==5){
+                      else  if (column==5){
                           pts.add(el.text());
                       }
-                      else  if (startindex==6){
+                      else  if (column==6){
                          runRate.add(el.text());
                       }
 
                         // Wraps after column 6 so the next cell starts a new row. For example, the
-                        // eighth cell (endindex 7) goes to team again.
-                        if (startindex==6){
-                            startindex=0;
+                        // eighth cell (cellCount 7) goes to team again.
+                        if (column==6){
+                            column=0;
                         }
                         else {
-                            startindex+=1;
+                            column+=1;
                         }
-                        endindex+=1;
+                        cellCount+=1;
                     }
                 } catch (NullPointerException ignored) {
                 } catch (RuntimeException e) {
