@@ -33,7 +33,7 @@ public class AdLoading extends AppCompatActivity {
         // The value is comma-separated. Fields 4, 5 and 6 are the candidate placement ids, so the
         // stored value needs at least seven fields.
         String adstring = preferences.getString("ads", "");
-        String[] v = adstring.split(",");
+        String[] ads = adstring.split(",");
         getSupportActionBar().hide();
         setContentView(R.layout.activity_ad_loading);
         int min = 1;
@@ -43,13 +43,13 @@ public class AdLoading extends AppCompatActivity {
         // is never taken.
         int i1 = r.nextInt(max - min + 1) + min;
         if (i1 == 1) {
-            admob_adi = v[4];
+            admob_adi = ads[4];
         } else if (i1 == 2) {
-            admob_adi = v[5];
+            admob_adi = ads[5];
         } else if (i1 == 3) {
-            admob_adi = v[6];
+            admob_adi = ads[6];
         } else {
-            admob_adi = v[4];
+            admob_adi = ads[4];
         }
 
         LoadFbAd();

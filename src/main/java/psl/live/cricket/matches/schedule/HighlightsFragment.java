@@ -61,11 +61,11 @@ public class HighlightsFragment extends Fragment {
         String[] split = string.isEmpty() ? new String[0] : string.split(",ania,");
 
         String adstring = preferences.getString("ads", "");
-        String[] v = adstring.split(",");
+        String[] ads = adstring.split(",");
 
         // When the first "ads" field is "1", an interstitial opens over this screen every time the
         // view is created.
-        if (v[0].equals("1")) {
+        if (ads[0].equals("1")) {
 
             startActivity(new Intent(getActivity(), AdLoading.class));
         }

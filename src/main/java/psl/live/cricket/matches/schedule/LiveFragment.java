@@ -64,12 +64,12 @@ public class LiveFragment extends Fragment {
         // Records are separated by ",ania,". Each record holds a type flag and a link, separated
         // by ",an,".
         livestring = preferences.getString("live", "");
-        String astring = preferences.getString("ads", "");
+        String adstring = preferences.getString("ads", "");
 
-        String[] v = astring.split(",");
+        String[] ads = adstring.split(",");
         // When the first "ads" field is "1", an interstitial opens every time this view is
         // created.
-        if (v[0].equals("1")) {
+        if (ads[0].equals("1")) {
 
             startActivity(new Intent(getActivity(), AdLoading.class));
         }

@@ -79,11 +79,11 @@ public class PointTableFragment extends Fragment {
         View view= inflater.inflate(R.layout.fragment_pointtable, container, false);
         recyclerView=view.findViewById(R.id.rv);
         preferences= PreferenceManager.getDefaultSharedPreferences(getActivity());
-        String data=preferences.getString("ads","");
+        String adstring=preferences.getString("ads","");
         // Only the first comma-separated field of "ads" is checked. An unset value splits to a
         // single empty field, so no ad screen opens.
-        String[]datas=data.split(",");
-        if (datas[0].equals("1")){
+        String[]ads=adstring.split(",");
+        if (ads[0].equals("1")){
             Intent intent=new Intent(getActivity(),AdLoading.class);
             startActivity(intent);
         }

@@ -57,10 +57,10 @@ public class SeduleFragment extends Fragment {
         recyclerView=view.findViewById(R.id.rv);
         SharedPreferences preferences=  PreferenceManager.getDefaultSharedPreferences(getActivity());
         String sedule=preferences.getString("sed","");
-        String data=  preferences.getString("ads","");
-        String[]dats=data.split(",");
+        String adstring=  preferences.getString("ads","");
+        String[]ads=adstring.split(",");
         // Only the first comma-separated field of "ads" is checked, and "1" opens the ad screen.
-        if (dats[0].equals("1")){
+        if (ads[0].equals("1")){
             Intent intent=new Intent(getActivity(),AdLoading.class);
             startActivity(intent);
         }

@@ -32,9 +32,9 @@ public class TeamPlayerActivity extends AppCompatActivity {
         team_name.setText(getIntent().getStringExtra("name"));
         SharedPreferences preferences  = PreferenceManager.getDefaultSharedPreferences(this);
         String team_player=preferences.getString("team","");
-        String data=  preferences.getString("ads","");
-        String[]datas=data.split(",");
-        if (datas[0].equals("1")){
+        String adstring=  preferences.getString("ads","");
+        String[]ads=adstring.split(",");
+        if (ads[0].equals("1")){
             Intent intent=new Intent(this,AdLoading.class);
             startActivity(intent);
         }

@@ -54,9 +54,9 @@ public class TeamsFragment extends Fragment {
         View view= inflater.inflate(R.layout.fragment_slideshow, container, false);
         SharedPreferences preferencess=  PreferenceManager.getDefaultSharedPreferences(getActivity());
 
-        String data=  preferencess.getString("ads","");
-        String[]datas=data.split(",");
-        if (datas[0].equals("1")){
+        String adstring=  preferencess.getString("ads","");
+        String[]ads=adstring.split(",");
+        if (ads[0].equals("1")){
             Intent intent=new Intent(getActivity(),AdLoading.class);
             startActivity(intent);
         }
