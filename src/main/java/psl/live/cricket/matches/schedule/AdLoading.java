@@ -23,7 +23,7 @@ import java.util.Random;
  */
 public class AdLoading extends AppCompatActivity {
 
-    String admob_adi = "";
+    String placementId = "";
     private InterstitialAd interstitialAd;
 
     @Override
@@ -43,13 +43,13 @@ public class AdLoading extends AppCompatActivity {
         // is never taken.
         int i1 = r.nextInt(max - min + 1) + min;
         if (i1 == 1) {
-            admob_adi = ads[4];
+            placementId = ads[4];
         } else if (i1 == 2) {
-            admob_adi = ads[5];
+            placementId = ads[5];
         } else if (i1 == 3) {
-            admob_adi = ads[6];
+            placementId = ads[6];
         } else {
-            admob_adi = ads[4];
+            placementId = ads[4];
         }
 
         LoadFbAd();
@@ -59,7 +59,7 @@ public class AdLoading extends AppCompatActivity {
     private void LoadFbAd() {
         try {
             try {
-                interstitialAd = new InterstitialAd(AdLoading.this, admob_adi);
+                interstitialAd = new InterstitialAd(AdLoading.this, placementId);
                 interstitialAd.setAdListener(new InterstitialAdListener() {
                     @Override
                     public void onInterstitialDisplayed(Ad ad) {
