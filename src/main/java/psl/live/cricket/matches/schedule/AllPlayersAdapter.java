@@ -51,7 +51,7 @@ public class AllPlayersAdapter extends RecyclerView.Adapter<AllPlayersAdapter.My
         public MyViewHolder(View view) {
             super(view);
 
-            teamname = (TextView) view.findViewById(R.id.teamname);
+            teamname = view.findViewById(R.id.teamname);
 
 
         }

@@ -85,11 +85,11 @@ public class HighligtsMatchesAdapter extends RecyclerView.Adapter<HighligtsMatch
         public MyViewHolder(View view) {
             super(view);
 
-            tmachno = (TextView) view.findViewById(R.id.matchno);
-            tdate = (TextView) view.findViewById(R.id.date);
-            tteam1name = (TextView) view.findViewById(R.id.team1name);
-            tteam2name = (TextView) view.findViewById(R.id.team2name);
-            watch = (TextView) view.findViewById(R.id.watch);
+            tmachno = view.findViewById(R.id.matchno);
+            tdate = view.findViewById(R.id.date);
+            tteam1name = view.findViewById(R.id.team1name);
+            tteam2name = view.findViewById(R.id.team2name);
+            watch = view.findViewById(R.id.watch);
 
 
         }

@@ -245,13 +245,13 @@ public class LiveFragment extends Fragment {
      */
     private void init(View root) {
 
-        lk1 = (RelativeLayout) root.findViewById(R.id.lk1);
-        lk2 = (RelativeLayout) root.findViewById(R.id.lk2);
-        lk3 = (RelativeLayout) root.findViewById(R.id.lk3);
-        lk4 = (RelativeLayout) root.findViewById(R.id.lk4);
-        lk5 = (RelativeLayout) root.findViewById(R.id.lk5);
-        main = (LinearLayout) root.findViewById(R.id.main);
-        nodatafound = (TextView) root.findViewById(R.id.nodatafound);
+        lk1 = root.findViewById(R.id.lk1);
+        lk2 = root.findViewById(R.id.lk2);
+        lk3 = root.findViewById(R.id.lk3);
+        lk4 = root.findViewById(R.id.lk4);
+        lk5 = root.findViewById(R.id.lk5);
+        main = root.findViewById(R.id.main);
+        nodatafound = root.findViewById(R.id.nodatafound);
     }
 
 
