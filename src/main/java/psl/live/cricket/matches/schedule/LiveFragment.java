@@ -140,8 +140,7 @@ public class LiveFragment extends Fragment {
             public void onClick(View v) {
                 // Type flag "0" opens PlayerActivity, and any other value opens YPlayerActivity.
                 // Both get the link as the "id" extra.
-                String live = live_records[0];
-                String[] innerlink = live.split(",an,");
+                String[] innerlink = live_records[0].split(",an,");
 
                 if (innerlink[0].equals("0")) {
                     Intent i = new Intent(getActivity(), PlayerActivity.class);
@@ -161,8 +160,7 @@ public class LiveFragment extends Fragment {
         lk2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String live = live_records[1];
-                String[] innerlink = live.split(",an,");
+                String[] innerlink = live_records[1].split(",an,");
 
                 if (innerlink[0].equals("0")) {
                     Intent i = new Intent(getActivity(), PlayerActivity.class);
@@ -181,8 +179,7 @@ public class LiveFragment extends Fragment {
         lk3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String live = live_records[2];
-                String[] innerlink = live.split(",an,");
+                String[] innerlink = live_records[2].split(",an,");
 
                 if (innerlink[0].equals("0")) {
                     Intent i = new Intent(getActivity(), PlayerActivity.class);
@@ -201,8 +198,7 @@ public class LiveFragment extends Fragment {
         lk4.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String live = live_records[3];
-                String[] innerlink = live.split(",an,");
+                String[] innerlink = live_records[3].split(",an,");
 
                 if (innerlink[0].equals("0")) {
                     Intent i = new Intent(getActivity(), PlayerActivity.class);
@@ -220,8 +216,7 @@ public class LiveFragment extends Fragment {
         lk5.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String live = live_records[4];
-                String[] innerlink = live.split(",an,");
+                String[] innerlink = live_records[4].split(",an,");
 
                 if (innerlink[0].equals("0")) {
                     Intent i = new Intent(getActivity(), PlayerActivity.class);
