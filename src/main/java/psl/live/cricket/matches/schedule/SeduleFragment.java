@@ -68,13 +68,13 @@ public class SeduleFragment extends Fragment {
         // Matches are separated by ",,", and each one is "datetime-teams;venue". Only the parts
         // before the second "-" and the second ";" are used. An entry missing either separator
         // throws ArrayIndexOutOfBoundsException; an empty value holds no match.
-        String[]splitdash=sedule.isEmpty()?new String[0]:sedule.split(",,");
+        String[]matches=sedule.isEmpty()?new String[0]:sedule.split(",,");
         // A view made again for this fragment starts from empty lists.
         datetime.clear();
         teamnames.clear();
         venue.clear();
-for (int i=0;i<splitdash.length;i++){
-    String[]splitm=splitdash[i].split("-");
+for (int i=0;i<matches.length;i++){
+    String[]splitm=matches[i].split("-");
     datetime.add(splitm[0]);
     String[]splitsn=splitm[1].split(";");
     teamnames.add(splitsn[0]);

@@ -52,9 +52,9 @@ public class TeamsFragment extends Fragment {
         container.removeAllViews();
         // Inflate the layout for this fragment
         View view= inflater.inflate(R.layout.fragment_slideshow, container, false);
-        SharedPreferences preferencess=  PreferenceManager.getDefaultSharedPreferences(getActivity());
+        SharedPreferences preferences=  PreferenceManager.getDefaultSharedPreferences(getActivity());
 
-        String adstring=  preferencess.getString("ads","");
+        String adstring=  preferences.getString("ads","");
         String[]ads=adstring.split(",");
         if (ads[0].equals("1")){
             Intent intent=new Intent(getActivity(),AdLoading.class);
